@@ -1,0 +1,164 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.ui.ViewVisibility;
+
+import com.ixvinix.refreshmediastore.R;
+import com.ixvinix.refreshmediastore.viewmodel.MainVm;
+
+public class ScanBindingImpl extends ScanBinding {
+
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
+
+    static {
+        // Three slots are mapped. The include under view 1 goes to slot 2, which the constructor
+        // reads as scanInclude.
+        sIncludes.a[1] =
+                    new String[] {"fragment_scan_include"};
+        sIncludes.b[1] =
+                    new int[] {2};
+        sIncludes.c[1] =
+                    new int[] {R.layout.fragment_scan_include};
+    }
+
+    /**
+     * Bit 0x1 means permissionGranted changed, 0x2 means the vm changed, and 0x4 means a full
+     * rebind, which h() also pushes into the include.
+     */
+    public long mDirtyFlags = -1L;
+
+    public final ConstraintLayout scanRoot;
+
+    public final ScrollView mboundView1;
+
+    public final ScanIncludeBinding scanInclude;
+
+    public ScanBindingImpl(e.l.d_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, null));
+    }
+
+    // Takes the views already mapped from the layout.
+    private ScanBindingImpl(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1);
+        this.scanRoot = (ConstraintLayout) bindings[0];
+        this.scanRoot.setTag(null);
+        this.mboundView1 = (ScrollView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.scanInclude = (ScanIncludeBinding) bindings[2];
+        // The included binding keeps a link to this one.
+        if (this.scanInclude != null) {
+            this.scanInclude.q = this;
+        }
+        root.setTag(R.id.dataBinding, this);
+        // This uses h() rather than setting flags directly, so the included binding is also marked
+        // for a full rebind.
+        h();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the include counts as pending here too.
+        if (this.scanInclude.g()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void h() {
+        synchronized (this) {
+                mDirtyFlags = 0x4L;
+        }
+        this.scanInclude.h();
+        o();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeVmPermissionGranted((e.q.p) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeVmPermissionGranted(e.q.p vmPermissionGranted, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void q(e.q.j_2 lifecycleOwner) {
+        super.q(lifecycleOwner);
+        // The include gets the same lifecycle owner as this binding.
+        this.scanInclude.q(lifecycleOwner);
+    }
+
+    @Override
+    public void setVm(MainVm vm) {
+        this.vm = vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        b(2);
+        o();
+    }
+
+    @Override
+    public void d() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        LiveData vmPermissionGranted = null;
+        Boolean vmPermissionGrantedGetValue = null;
+        boolean vmPermissionGrantedGetValueJavaLangBooleanValueNot_granted = false;
+        MainVm vm = this.vm;
+        boolean vmPermissionGrantedGetValueJavaLangBooleanValueNot_granted_1 = false;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+                if (vm != null) {
+                    vmPermissionGranted = vm.permissionGranted;
+                }
+
+            updateLiveDataRegistration(0, vmPermissionGranted);
+
+                if (vmPermissionGranted != null) {
+                    vmPermissionGrantedGetValue = (Boolean) vmPermissionGranted.d();
+                }
+
+                // safeUnbox maps null to false. Example: true removes the ScrollView; false or
+                // null shows it.
+                vmPermissionGrantedGetValueJavaLangBooleanValueNot_granted = ViewDataBinding.safeUnbox(vmPermissionGrantedGetValue);
+
+                vmPermissionGrantedGetValueJavaLangBooleanValueNot_granted_1 = !vmPermissionGrantedGetValueJavaLangBooleanValueNot_granted;
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            ViewVisibility.setVisibleOrGone(this.mboundView1, vmPermissionGrantedGetValueJavaLangBooleanValueNot_granted_1);
+        }
+        // The vm is passed down only when it changed or on a full rebind. A permissionGranted
+        // change alone does not reach the include.
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.scanInclude.setVm(vm);
+        }
+        // This is called on every pass, after setVm, so the include handles the vm it was just
+        // given.
+        this.scanInclude.e();
+    }
+}

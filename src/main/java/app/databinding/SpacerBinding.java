@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.SpaceItem;
+
+/**
+ * Abstract binding for a spacer item, with no views or data bound.
+ */
+public abstract class SpacerBinding extends ViewDataBinding {
+
+  public SpacerBinding(Object _bindingComponent, View _root, int _localFieldCount
+      ) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setItem(SpaceItem item);
+}

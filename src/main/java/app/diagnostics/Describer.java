@@ -1,0 +1,8 @@
+package app.diagnostics;
+
+/**
+ * SummaryReporter returns its fixed summary, followed by any registry tags.
+ */
+public interface Describer {
+    String describe();
+}

@@ -1,0 +1,6 @@
+package app.inject
+
+/**
+ * Has no members and holds no state.
+ */
+class AppConstants

@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.content.Context;
+
+import com.ixvinix.refreshmediastore.ui.AboutActivity;
+
+public class AboutContextListener implements e.a.d.b {
+
+  public final BaseAboutActivity activity;
+
+  public AboutContextListener(BaseAboutActivity activity) {
+    this.activity = activity;
+  }
+
+  // injects the activity once, when its context becomes available
+  @Override
+  public void a(Context context) {
+    // The flag is set before injecting, so a repeated context callback never injects twice.
+    if (!this.activity.injected) {
+      this.activity.injected = true;
+      ((AboutActivityInjector) this.activity.e()).injectAboutActivity((AboutActivity) this.activity);
+    }
+  }
+}

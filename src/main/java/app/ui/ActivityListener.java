@@ -1,0 +1,15 @@
+package app.ui;
+
+import com.ixvinix.refreshmediastore.ui.MainActivity;
+
+/**
+ * Holds the activity for callbacks, and overrides no methods here.
+ */
+public final class ActivityListener implements f.b.b.c.b0.e_2.b {
+
+    public final MainActivity activity;
+
+    public ActivityListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

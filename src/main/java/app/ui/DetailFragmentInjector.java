@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * The component from DetailFragmentBase.e() is cast to this to inject ScanFragment.
+ */
+public interface DetailFragmentInjector {
+  void injectDetailFragment(
+      ScanFragment detailFragment);
+}

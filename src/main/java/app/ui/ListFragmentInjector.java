@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * The component from ListFragmentBase.e() is cast to this to inject ResultFragment.
+ */
+public interface ListFragmentInjector {
+  void injectListFragment(ResultFragment resultFragment);
+}
