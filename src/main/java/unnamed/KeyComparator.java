@@ -2,7 +2,7 @@ package unnamed;
 
 import app.device.MediaScanner;
 
-import app.util.IoUtilsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -10,7 +10,7 @@ import java.util.Comparator;
  * Both arguments must be of the type the mode selects, or the cast throws ClassCastException.
  */
 public final class KeyComparator<T> implements Comparator<T> {
-    // 0 compares MediaItem keys, 1 compares SkippedItem keys
+    // 0 compares Media paths, 1 compares Skipped paths
     public final int mode;
 
     @Override
@@ -21,9 +21,9 @@ public final class KeyComparator<T> implements Comparator<T> {
             if (mode != 1) {
                 throw null;
             }
-            return IoUtilsKt.compareKeys(((MediaScanner.SkippedItem) o).key, ((MediaScanner.SkippedItem) o1).key);
+            return ComparisonsKt.compareValues(((MediaScanner.Skipped) o).getPath(), ((MediaScanner.Skipped) o1).getPath());
         }
-        return IoUtilsKt.compareKeys(((MediaScanner.MediaItem) o).key, ((MediaScanner.MediaItem) o1).key);
+        return ComparisonsKt.compareValues(((MediaScanner.Media) o).getPath(), ((MediaScanner.Media) o1).getPath());
     }
 
     public KeyComparator(int mode) {

@@ -32,12 +32,12 @@ public class AboutBindingImpl extends AboutBinding implements ItemClickListener.
     public final TextView mboundView4;
     public final View.OnClickListener mCallback1;
 
-    public AboutBindingImpl(e.l.d_2 bindingComponent, View root) {
+    public AboutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     // Takes the views already mapped from the layout.
-    private AboutBindingImpl(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private AboutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[3]
                 , (TextView) bindings[5]
@@ -56,11 +56,11 @@ public class AboutBindingImpl extends AboutBinding implements ItemClickListener.
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,17 +70,27 @@ public class AboutBindingImpl extends AboutBinding implements ItemClickListener.
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
                 // A full rebind replaces any pending bits rather than adding to them, since 0x2
-                // already covers everything d() updates.
+                // already covers everything executeBindings() updates.
                 mDirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Id 2 is the vm, the id notifyPropertyChanged reports.
+        if (2 == variableId) {
+            setVm((AboutVm) variable);
+            return true;
+        }
         return false;
     }
 
@@ -90,12 +100,12 @@ public class AboutBindingImpl extends AboutBinding implements ItemClickListener.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        b(2);
-        o();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so a change that arrives during this pass
         // stays set for the next one.
@@ -122,9 +132,9 @@ public class AboutBindingImpl extends AboutBinding implements ItemClickListener.
             this.button.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            e.i.b.d_2.N(this.mboundView1, vmAppVersion);
-            e.i.b.d_2.N(this.mboundView2, vmBuildDate);
-            e.i.b.d_2.N(this.mboundView4, vmOssLicenses);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, vmAppVersion);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, vmBuildDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, vmOssLicenses);
         }
     }
 
@@ -137,7 +147,7 @@ public class AboutBindingImpl extends AboutBinding implements ItemClickListener.
 
         vmJavaLangObjectNull = (vm) != (null);
         if (vmJavaLangObjectNull) {
-            vm.events.b(i.e_2.a);
+            vm.events.emit(kotlin.Unit.INSTANCE);
         }
     }
 }

@@ -23,12 +23,12 @@ public class ItemListBindingImpl extends ItemListBinding {
     public final FrameLayout mboundView0;
     public final TextView mboundView2;
 
-    public ItemListBindingImpl(e.l.d_2 bindingComponent, View root) {
+    public ItemListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // Takes the views already mapped from the layout.
-    private ItemListBindingImpl(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private ItemListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Here the list is at index 1 and the empty text at index 2, the reverse of
         // SimpleListBindingImpl.
         super(bindingComponent, root, 1
@@ -43,11 +43,11 @@ public class ItemListBindingImpl extends ItemListBinding {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,27 +57,37 @@ public class ItemListBindingImpl extends ItemListBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is hasHistory, registered in d().
+        // Slot 0 is hasHistory, registered in executeBindings().
         switch (localFieldId) {
             case 0 :
-                return onChangeVmHasHistory((e.q.p) object, fieldId);
+                return onChangeVmHasHistory((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVmHasHistory(e.q.p vmHasHistory, int fieldId) {
+    private boolean onChangeVmHasHistory(androidx.lifecycle.MutableLiveData vmHasHistory, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Id 2 is the vm, the id notifyPropertyChanged reports.
+        if (2 == variableId) {
+            setVm((MainVm) variable);
             return true;
         }
         return false;
@@ -89,12 +99,12 @@ public class ItemListBindingImpl extends ItemListBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(2);
-        o();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -115,7 +125,7 @@ public class ItemListBindingImpl extends ItemListBinding {
             updateLiveDataRegistration(0, vmHasHistory);
 
                 if (vmHasHistory != null) {
-                    vmHasHistoryGetValue = (Boolean) vmHasHistory.d();
+                    vmHasHistoryGetValue = (Boolean) vmHasHistory.getValue();
                 }
 
                 // safeUnbox turns null into false, so with no value or no vm the empty text is

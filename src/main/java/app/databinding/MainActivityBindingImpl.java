@@ -32,7 +32,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Item
 
     /**
      * Bit 0x1 means the permission state LiveData changed, 0x2 means the vm changed, and 0x4 means
-     * a full rebind, set by the constructor and h().
+     * a full rebind, set by the constructor and invalidateAll().
      */
     public long mDirtyFlags = -1L;
     public final FrameLayout mboundView3;
@@ -40,12 +40,12 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Item
     public final View.OnClickListener mCallback2;
     public final View.OnClickListener mCallback1;
 
-    public MainActivityBindingImpl(e.l.d_2 bindingComponent, View root) {
+    public MainActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     // Takes the views already mapped from the layout.
-    private MainActivityBindingImpl(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private MainActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (FrameLayout) bindings[5]
                 , (Button) bindings[1]
@@ -68,11 +68,11 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Item
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,24 +82,24 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Item
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is the permission state LiveData registered in d(); this binding has no other
+        // Slot 0 is the permission state LiveData registered in executeBindings(); this binding has no other
         // slots.
         switch (localFieldId) {
             case 0 :
-                return onChangeVmPermissionHelperState((e.q.p) object, fieldId);
+                return onChangeVmPermissionHelperState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVmPermissionHelperState(e.q.p permissionHelperState, int fieldId) {
+    private boolean onChangeVmPermissionHelperState(androidx.lifecycle.MutableLiveData permissionHelperState, int fieldId) {
         // Only field id 0 marks the state dirty; any other id is reported as not handled.
         if (fieldId == 0) {
             synchronized (this) {
@@ -111,17 +111,27 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Item
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Id 2 is the vm, the id notifyPropertyChanged reports.
+        if (2 == variableId) {
+            setVm((MainVm) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setVm(MainVm vm) {
         this.vm = vm;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(2);
-        o();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -138,7 +148,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Item
         // leaves the value null.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (vm != null) {
-                    vmPermissionHelper = vm.permissionHelper;
+                    vmPermissionHelper = vm.permissionChecker;
                 }
 
                 if (vmPermissionHelper != null) {
@@ -150,7 +160,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Item
             updateLiveDataRegistration(0, vmPermissionHelperState);
 
                 if (vmPermissionHelperState != null) {
-                    vmPermissionHelperStateGetValue = vmPermissionHelperState.d();
+                    vmPermissionHelperStateGetValue = vmPermissionHelperState.getValue();
                 }
 
                 // Values are compared by identity with the enum constants; a null or any other
@@ -183,7 +193,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Item
 
                 vmJavaLangObjectNull = (vm) != (null);
                 if (vmJavaLangObjectNull) {
-                    vm.permissionRequests.b(Boolean.TRUE);
+                    vm.permissionRequests.emit(Boolean.TRUE);
                 }
                 break;
             }
@@ -193,7 +203,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Item
 
                 vmJavaLangObjectNull_1 = (vm_1) != (null);
                 if (vmJavaLangObjectNull_1) {
-                    vm_1.settingsRequests.b(Boolean.TRUE);
+                    vm_1.openDrawerEvent.emit(Boolean.TRUE);
                 }
                 break;
             }

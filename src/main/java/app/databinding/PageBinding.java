@@ -22,5 +22,9 @@ public abstract class PageBinding extends ViewDataBinding {
     this.titleView = titleView;
   }
 
+  public LabelItem getPage() {
+    return mPage;
+  }
+
   public abstract void setPage(LabelItem page);
 }

@@ -14,11 +14,11 @@ public class PageBindingImpl extends PageBinding  {
   // bit 0: page changed, bit 1: full rebind
   public long mDirtyFlags;
 
-  public PageBindingImpl(e.l.d_2 bindingComponent, View root) {
+  public PageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
   }
 
-  private PageBindingImpl(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+  private PageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (TextView) bindings[0]);
     // All bits set until invalidateAll below replaces them with the full-rebind bit.
     this.mDirtyFlags = -1L;
@@ -57,6 +57,16 @@ public class PageBindingImpl extends PageBinding  {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Id 1 is the page, the id notifyPropertyChanged reports.
+    if (1 == variableId) {
+      setPage((LabelItem) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -82,7 +92,7 @@ public class PageBindingImpl extends PageBinding  {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // show the label in the title view
-      e.i.b.d_2.N(this.titleView, pageLabel);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, pageLabel);
     }
   }
 }

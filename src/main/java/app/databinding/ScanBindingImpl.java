@@ -19,17 +19,17 @@ public class ScanBindingImpl extends ScanBinding {
     static {
         // Three slots are mapped. The include under view 1 goes to slot 2, which the constructor
         // reads as scanInclude.
-        sIncludes.a[1] =
+        sIncludes.layouts[1] =
                     new String[] {"fragment_scan_include"};
-        sIncludes.b[1] =
+        sIncludes.indexes[1] =
                     new int[] {2};
-        sIncludes.c[1] =
+        sIncludes.layoutIds[1] =
                     new int[] {R.layout.fragment_scan_include};
     }
 
     /**
      * Bit 0x1 means permissionGranted changed, 0x2 means the vm changed, and 0x4 means a full
-     * rebind, which h() also pushes into the include.
+     * rebind, which invalidateAll() also pushes into the include.
      */
     public long mDirtyFlags = -1L;
 
@@ -39,12 +39,12 @@ public class ScanBindingImpl extends ScanBinding {
 
     public final ScanIncludeBinding scanInclude;
 
-    public ScanBindingImpl(e.l.d_2 bindingComponent, View root) {
+    public ScanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, null));
     }
 
     // Takes the views already mapped from the layout.
-    private ScanBindingImpl(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private ScanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.scanRoot = (ConstraintLayout) bindings[0];
         this.scanRoot.setTag(null);
@@ -53,46 +53,46 @@ public class ScanBindingImpl extends ScanBinding {
         this.scanInclude = (ScanIncludeBinding) bindings[2];
         // The included binding keeps a link to this one.
         if (this.scanInclude != null) {
-            this.scanInclude.q = this;
+            setContainedBinding(this.scanInclude);
         }
         root.setTag(R.id.dataBinding, this);
-        // This uses h() rather than setting flags directly, so the included binding is also marked
+        // This uses invalidateAll() rather than setting flags directly, so the included binding is also marked
         // for a full rebind.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include counts as pending here too.
-        if (this.scanInclude.g()) {
+        if (this.scanInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x4L;
         }
-        this.scanInclude.h();
-        o();
+        this.scanInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVmPermissionGranted((e.q.p) object, fieldId);
+                return onChangeVmPermissionGranted((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVmPermissionGranted(e.q.p vmPermissionGranted, int fieldId) {
+    private boolean onChangeVmPermissionGranted(androidx.lifecycle.MutableLiveData vmPermissionGranted, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -103,10 +103,20 @@ public class ScanBindingImpl extends ScanBinding {
     }
 
     @Override
-    public void q(e.q.j_2 lifecycleOwner) {
-        super.q(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The include gets the same lifecycle owner as this binding.
-        this.scanInclude.q(lifecycleOwner);
+        this.scanInclude.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Id 2 is the vm, the id notifyPropertyChanged reports.
+        if (2 == variableId) {
+            setVm((MainVm) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -115,12 +125,12 @@ public class ScanBindingImpl extends ScanBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(2);
-        o();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -140,7 +150,7 @@ public class ScanBindingImpl extends ScanBinding {
             updateLiveDataRegistration(0, vmPermissionGranted);
 
                 if (vmPermissionGranted != null) {
-                    vmPermissionGrantedGetValue = (Boolean) vmPermissionGranted.d();
+                    vmPermissionGrantedGetValue = (Boolean) vmPermissionGranted.getValue();
                 }
 
                 // safeUnbox maps null to false. Example: true removes the ScrollView; false or
@@ -159,6 +169,6 @@ public class ScanBindingImpl extends ScanBinding {
         }
         // This is called on every pass, after setVm, so the include handles the vm it was just
         // given.
-        this.scanInclude.e();
+        executeBindingsOn(this.scanInclude);
     }
 }

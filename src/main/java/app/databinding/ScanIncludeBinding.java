@@ -19,7 +19,7 @@ public abstract class ScanIncludeBinding extends ViewDataBinding {
     }
 
     /**
-     * Called by ScanBindingImpl.d() when its own vm changes or on a full rebind.
+     * Called by ScanBindingImpl.executeBindings() when its own vm changes or on a full rebind.
      */
     public abstract void setVm(MainVm vm);
 

@@ -23,14 +23,14 @@ public class SimpleListBindingImpl extends SimpleListBinding {
     public final FrameLayout mboundView0;
     public final TextView mboundView1;
 
-    public SimpleListBindingImpl(e.l.d_2 bindingComponent, View root) {
+    public SimpleListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three views are mapped by binding tag alone, with no includes and no views mapped by id
         // only.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // Takes the views already mapped from the layout.
-    private SimpleListBindingImpl(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private SimpleListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (RecyclerView) bindings[2]
         );
@@ -43,11 +43,11 @@ public class SimpleListBindingImpl extends SimpleListBinding {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,27 +57,37 @@ public class SimpleListBindingImpl extends SimpleListBinding {
     }
 
     @Override
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is hasResults, registered in d().
+        // Slot 0 is hasResults, registered in executeBindings().
         switch (localFieldId) {
             case 0 :
-                return onChangeVmHasResults((e.q.p) object, fieldId);
+                return onChangeVmHasResults((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVmHasResults(e.q.p vmHasResults, int fieldId) {
+    private boolean onChangeVmHasResults(androidx.lifecycle.MutableLiveData vmHasResults, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Id 2 is the vm, the id notifyPropertyChanged reports.
+        if (2 == variableId) {
+            setVm((MainVm) variable);
             return true;
         }
         return false;
@@ -89,12 +99,12 @@ public class SimpleListBindingImpl extends SimpleListBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        b(2);
-        o();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -115,7 +125,7 @@ public class SimpleListBindingImpl extends SimpleListBinding {
             updateLiveDataRegistration(0, vmHasResults);
 
                 if (vmHasResults != null) {
-                    vmHasResultsGetValue = (Boolean) vmHasResults.d();
+                    vmHasResultsGetValue = (Boolean) vmHasResults.getValue();
                 }
 
                 // safeUnbox turns null into false, so with no value or no vm the empty text is

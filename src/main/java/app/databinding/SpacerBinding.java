@@ -16,5 +16,12 @@ public abstract class SpacerBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
+  /**
+   * Always null: the item is not kept.
+   */
+  public SpaceItem getItem() {
+    return null;
+  }
+
   public abstract void setItem(SpaceItem item);
 }

@@ -15,11 +15,11 @@ public class SpacerBindingImpl extends SpacerBinding  {
 
   public long mDirtyFlags;
 
-  public SpacerBindingImpl(e.l.d_2 bindingComponent, View root) {
+  public SpacerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
   }
 
-  private SpacerBindingImpl(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+  private SpacerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         );
     // All bits set until invalidateAll below replaces them with the full-rebind bit.
@@ -54,6 +54,16 @@ public class SpacerBindingImpl extends SpacerBinding  {
    */
   @Override
   public void setItem(SpaceItem Item) {
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Id 1 is the item, as in the other item bindings.
+    if (1 == variableId) {
+      setItem((SpaceItem) variable);
+      return true;
+    }
+    return false;
   }
 
   @Override

@@ -5,14 +5,14 @@ package app.device;
  */
 public final class BodyRunnable implements Runnable {
 
-    public final i.i.b.a body;
+    public final kotlin.jvm.functions.Function0 body;
 
-    public BodyRunnable(i.i.b.a body) {
+    public BodyRunnable(kotlin.jvm.functions.Function0 body) {
         this.body = body;
     }
 
     @Override
     public final void run() {
-        body.a();
+        body.invoke();
     }
 }

@@ -1,23 +1,23 @@
 package app.device;
 
-import e.q.q;
+import androidx.lifecycle.Observer;
 
 /**
  * This adapts the observer callback c to the function held in observer.
  */
-public final class LambdaObserver implements q {
+public final class LambdaObserver implements Observer {
 
-    public final i.i.b.l observer;
+    public final kotlin.jvm.functions.Function1 observer;
 
-    public LambdaObserver(i.i.b.l observer) {
+    public LambdaObserver(kotlin.jvm.functions.Function1 observer) {
         this.observer = observer;
     }
 
     @Override
-    public final void c(Object v) {
+    public final void onChanged(Object v) {
 
         // 值为空时不调用观察者
         if (v != null)
-            observer.d(v);
+            observer.invoke(v);
     }
 }

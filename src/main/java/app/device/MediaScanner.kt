@@ -21,36 +21,36 @@ class MediaScanner(val context: Context, val allMediaList: Map<String, Long>,
     data class Media(val path: String, val type: MediaType)
     data class Skipped(val path: String, val isDirectory: Boolean, val reason: SkipReason)
 
-    val rootFolders = parentFiles
-    var cancelled = AtomicBoolean(false)
-    val folderQueue = FolderQueue()
-    val activeTasks = AtomicInteger(0)
+    @JvmField val rootFolders = parentFiles
+    @JvmField var cancelled = AtomicBoolean(false)
+    @JvmField val folderQueue = FolderQueue()
+    @JvmField val activeTasks = AtomicInteger(0)
     val lock = Object()
 
-    val foldersQueued = AtomicInteger(0)
-    val foldersScanned = AtomicInteger(0)
+    @JvmField val foldersQueued = AtomicInteger(0)
+    @JvmField val foldersScanned = AtomicInteger(0)
 
-    val mediaFound = AtomicInteger(0) // Media files found
-    val mediaProcessed = AtomicInteger(0) // New and Existing media
+    @JvmField val mediaFound = AtomicInteger(0) // Media files found
+    @JvmField val mediaProcessed = AtomicInteger(0) // New and Existing media
 
-    val pendingCount = AtomicInteger(0) // Media files pending for MediaScannerConnection
-    val failedCount = AtomicInteger(0) // Media files failed with MediaScannerConnection
-    val completedCount = AtomicInteger(0) // Media files completed with MediaScannerConnection
+    @JvmField val pendingCount = AtomicInteger(0) // Media files pending for MediaScannerConnection
+    @JvmField val failedCount = AtomicInteger(0) // Media files failed with MediaScannerConnection
+    @JvmField val completedCount = AtomicInteger(0) // Media files completed with MediaScannerConnection
 
-    val mediaItems = mutableListOf<Media>()
+    @JvmField val mediaItems = mutableListOf<Media>()
 
     /**
      * These lists are filled from many scanner threads, so every add happens inside a synchronized
      * block on the list itself.
      */
-    val audioPaths = mutableListOf<String>()
-    val videoPaths = mutableListOf<String>()
-    val imagePaths = mutableListOf<String>()
+    @JvmField val audioPaths = mutableListOf<String>()
+    @JvmField val videoPaths = mutableListOf<String>()
+    @JvmField val imagePaths = mutableListOf<String>()
 
-    val scannedFolders = mutableListOf<String>()
-    val skippedItems = mutableListOf<Skipped>()
+    @JvmField val scannedFolders = mutableListOf<String>()
+    @JvmField val skippedItems = mutableListOf<Skipped>()
 
-    var listener: ScanListener? = null
+    @JvmField var listener: ScanListener? = null
 
     interface ScanListener {
         fun onScanStarted(scanner: MediaScanner)
@@ -71,7 +71,7 @@ class MediaScanner(val context: Context, val allMediaList: Map<String, Long>,
      */
     inner class FolderQueue : Runnable {
         private val pendingFolders = mutableListOf<File>()
-        var running = true
+        @JvmField var running = true
         var queueEmpty = false
 
         fun enqueue(folders: List<File>) {

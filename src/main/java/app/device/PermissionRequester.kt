@@ -6,13 +6,13 @@ import android.content.pm.PackageManager
 import androidx.annotation.VisibleForTesting
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import e.q.p
+import androidx.lifecycle.MutableLiveData
 
 class PermissionRequester(val permissions: List<String>) {
 
   enum class PermissionState { UNKNOWN, GRANTED, NOT_GRANTED }
 
-  var state = p(PermissionState.UNKNOWN)
+  @JvmField var state = MutableLiveData(PermissionState.UNKNOWN)
 
   /**
    * Never set here. The caller must set it; once true, request calls the callback instead of
@@ -38,7 +38,7 @@ class PermissionRequester(val permissions: List<String>) {
     val toRequest = getDeniedPermissions(activity)
 
     if (toRequest.isEmpty()) {
-      state.i(PermissionState.GRANTED)
+      state.setValue(PermissionState.GRANTED)
     } else if (permanentlyDenied) {
       callbackIfPermDenied.invoke()
     } else {

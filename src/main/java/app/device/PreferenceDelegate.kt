@@ -2,7 +2,7 @@ package app.device
 
 import android.content.Context
 import android.content.SharedPreferences
-import e.q.p
+import androidx.lifecycle.MutableLiveData
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -10,7 +10,7 @@ internal class PreferenceDelegate<T>(
     private val context: Context,
     private val key: String,
     private val defaultValue: T,
-    private val updates: p<Boolean>?,
+    private val updates: MutableLiveData<Boolean>?,
     private val getter: (SharedPreferences, String, T) -> T,
     private val setter: (SharedPreferences.Editor, String, T) -> SharedPreferences.Editor,
 ) : ReadWriteProperty<Any, T> {
@@ -37,6 +37,6 @@ internal class PreferenceDelegate<T>(
 
     // Fires on every write, even when the value is unchanged. A null updates means no
     // notification.
-    updates?.i(true)
+    updates?.setValue(true)
   }
 }

@@ -3,6 +3,8 @@ package app.device;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
+import app.util.IoUtilsKt;
+
 /**
  * Per-file callback: mimeType and path come from the request, and pathResult and uriResult come
  * from the scanner.
@@ -57,9 +59,9 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
             }
             // This is guarded separately, because every successful scan appends an item here.
             synchronized (parent.mediaItems) {
-                parent.mediaItems.add(new MediaScanner.MediaItem(pathResult, mtOfMime));
+                parent.mediaItems.add(new MediaScanner.Media(pathResult, mtOfMime));
             }
-            f.b.b.c.a.N(new CompletionTask(parent));
+            IoUtilsKt.runOnMainThread(new CompletionTask(parent));
             String message = "Scan OK " + pathResult + " " + uriResult;
         }
         // Failures are counted too, so this tracks every callback received.

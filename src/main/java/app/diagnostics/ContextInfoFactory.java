@@ -2,11 +2,10 @@ package app.diagnostics;
 
 import android.content.Context;
 
-import f.b.d.j.a0;
-import f.b.d.j.o;
-import f.b.d.j.p;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class ContextInfoFactory implements p {
+public final class ContextInfoFactory implements ComponentFactory<TagEntry> {
 
     public final String name;
     public final Formatter<Context> formatter;
@@ -17,9 +16,9 @@ public final class ContextInfoFactory implements p {
     }
 
     @Override
-    public final Object a(o container) {
+    public final TagEntry create(ComponentContainer container) {
         // Each call builds a fresh entry that pairs the stored name with the formatted Context
         // from the container.
-        return new AutoValue_TagEntry(name, formatter.format((Context) ((a0) container).a(Context.class)));
+        return new AutoValue_TagEntry(name, formatter.format(container.get(Context.class)));
     }
 }

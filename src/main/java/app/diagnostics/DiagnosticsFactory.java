@@ -1,18 +1,17 @@
 package app.diagnostics;
 
-import f.b.d.j.a0;
-import f.b.d.j.o;
-import f.b.d.j.p;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.Set;
 
-public final class DiagnosticsFactory implements p {
+public final class DiagnosticsFactory implements ComponentFactory<Describer> {
 
     public static final DiagnosticsFactory INSTANCE = new DiagnosticsFactory();
 
     @Override
-    public final Object a(o container) {
-        Set<TagEntry> entries = ((a0) container).c(TagEntry.class);
+    public final Describer create(ComponentContainer container) {
+        Set<TagEntry> entries = container.setOf(TagEntry.class);
         TagRegistry registry = TagRegistry.instance;
         // Double-checked creation: the second read under the class lock keeps two threads from
         // each building their own registry.

@@ -18,8 +18,26 @@ import com.ixvinix.refreshmediastore.ui.MainActivity;
 import com.ixvinix.refreshmediastore.viewmodel.AboutVm;
 import com.ixvinix.refreshmediastore.viewmodel.MainVm;
 
-import e.q.t;
-import e.q.w;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.MemoizedSentinel;
+import javax.inject.Provider;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import viewmodel.factory.FactoryCreator;
+import viewmodel.factory.KeyedViewModelFactory;
+import viewmodel.provider.ProviderRegistry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,23 +49,23 @@ import java.util.Set;
 
 public final class AppComponent extends ViewComponent {
 
-    public final g.a.a.c.d.a module;
+    public final ApplicationContextModule module;
     public final AppConstants viewModelModule;
 
     /**
      * viewModelCache ends up holding the PermissionRequester and permissionCache the
-     * ScanPreferences. Each starts as its own g.b.c sentinel and is replaced on first use.
+     * ScanPreferences. Each starts as its own MemoizedSentinel and is replaced on first use.
      */
-    public volatile Object viewModelCache = new g.b.c();
-    public volatile Object permissionCache = new g.b.c();
+    public volatile Object viewModelCache = new MemoizedSentinel();
+    public volatile Object permissionCache = new MemoizedSentinel();
 
-    public AppComponent(g.a.a.c.d.a module, AppConstants viewModelModule) {
+    public AppComponent(ApplicationContextModule module, AppConstants viewModelModule) {
         this.module = module;
         this.viewModelModule = viewModelModule;
     }
 
     @Override
-    public g.a.a.c.a.b b() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ComponentBuilder();
     }
 
@@ -58,35 +76,35 @@ public final class AppComponent extends ViewComponent {
     public final class ActivityScope extends FragmentComponent {
 
         /**
-         * Held per ActivityScope, so each scope builds its own g.a.a.c.c.c.d_2 at most once.
+         * Held per ActivityScope, so each scope builds its own retained lifecycle at most once.
          */
-        public volatile Object componentCache = new g.b.c();
+        public volatile Object componentCache = new MemoizedSentinel();
 
         public ActivityScope() {
         }
 
         @Override
-        public g.a.a.c.a.a a() {
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityHolder();
         }
 
         @Override
-        public g.a.a.a b() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             // Double-checked lazy creation; the sentinel marks "not yet created".
             Object instance = componentCache;
-            if (instance instanceof g.b.c) {
+            if (instance instanceof MemoizedSentinel) {
                 // Locking the sentinel works because each field has its own sentinel. Once it is
                 // replaced, readers see the real object and skip the lock.
                 synchronized (instance) {
                     instance = componentCache;
-                    if (instance instanceof g.b.c) {
-                        instance = new g.a.a.c.c.c.d_2();
-                        g.b.a.a(componentCache, instance);
+                    if (instance instanceof MemoizedSentinel) {
+                        instance = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+                        DoubleCheck.reentrantCheck(componentCache, instance);
                         componentCache = instance;
                     }
                 }
             }
-            return (g.a.a.a) instance;
+            return (ActivityRetainedLifecycle) instance;
         }
 
         public final class ViewModelFactories extends ReceiverComponent {
@@ -95,36 +113,36 @@ public final class AppComponent extends ViewComponent {
              * mainProvider holds the AboutVm provider (id 0) and aboutProvider the MainVm provider
              * (id 1).
              */
-            public volatile h.a.a<AboutVm> mainProvider;
-            public volatile h.a.a<MainVm> aboutProvider;
+            public volatile Provider<AboutVm> mainProvider;
+            public volatile Provider<MainVm> aboutProvider;
 
-            public ViewModelFactories(t owner) {
+            public ViewModelFactories(SavedStateHandle owner) {
             }
 
             /**
              * Keys are fully qualified view-model class names and must match the key set built in
-             * ActivityComponentBuilder.b(). Providers are cached without a lock; a race may create
+             * ActivityComponentBuilder.getHiltInternalFactoryFactory(). Providers are cached without a lock; a race may create
              * two, but each holds only its id, so both behave alike.
              */
             @Override
-            public Map<String, h.a.a<w>> a() {
-                g.b.b providers = new g.b.b<>(2);
-                h.a.a aboutVmProvider = mainProvider;
+            public Map<String, Provider<ViewModel>> getProviders() {
+                MapBuilder providers = MapBuilder.newMapBuilder(2);
+                Provider aboutVmProvider = mainProvider;
                 if (aboutVmProvider == null) {
                     aboutVmProvider = new ViewModelProvider<>(0);
                     mainProvider = aboutVmProvider;
                 }
-                providers.a.put("com.ixvinix.refreshmediastore.viewmodel.AboutVm", aboutVmProvider);
-                h.a.a mainVmProvider = aboutProvider;
+                providers.put("com.ixvinix.refreshmediastore.viewmodel.AboutVm", aboutVmProvider);
+                Provider mainVmProvider = aboutProvider;
                 if (mainVmProvider == null) {
                     mainVmProvider = new ViewModelProvider<>(1);
                     aboutProvider = mainVmProvider;
                 }
-                providers.a.put("com.ixvinix.refreshmediastore.viewmodel.MainVm", mainVmProvider);
-                return providers.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(providers.a);
+                providers.put("com.ixvinix.refreshmediastore.viewmodel.MainVm", mainVmProvider);
+                return providers.build();
             }
 
-            public final class ViewModelProvider<T> implements h.a.a<T> {
+            public final class ViewModelProvider<T> implements Provider<T> {
 
                 public final int id;
 
@@ -139,38 +157,38 @@ public final class AppComponent extends ViewComponent {
                     // PermissionRequester and one ScanPreferences per AppComponent.
                     switch (id) {
                         case 1: {
-                            Context context = f.b.b.c.a.T(AppComponent.this.module);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.module);
                             AppComponent appComponent = AppComponent.this;
                             Object requester = appComponent.viewModelCache;
-                            if (requester instanceof g.b.c) {
+                            if (requester instanceof MemoizedSentinel) {
                                 synchronized (requester) {
                                     requester = appComponent.viewModelCache;
-                                    if (requester instanceof g.b.c) {
+                                    if (requester instanceof MemoizedSentinel) {
                                         // viewModelModule must be non-null here, even though the
                                         // requester is built from the permission list alone.
                                         Objects.requireNonNull(appComponent.viewModelModule);
                                         // The requester is built for READ_EXTERNAL_STORAGE only.
-                                        List list = f.b.b.c.a.M("android.permission.READ_EXTERNAL_STORAGE");
+                                        List list = CollectionsKt.listOf("android.permission.READ_EXTERNAL_STORAGE");
                                         requester = new PermissionRequester(list);
-                                        g.b.a.a(appComponent.viewModelCache, requester);
+                                        DoubleCheck.reentrantCheck(appComponent.viewModelCache, requester);
                                         appComponent.viewModelCache = requester;
                                     }
                                 }
                             }
                             PermissionRequester permissionRequester = (PermissionRequester) requester;
                             Object preferences = appComponent.permissionCache;
-                            if (preferences instanceof g.b.c) {
+                            if (preferences instanceof MemoizedSentinel) {
                                 synchronized (preferences) {
                                     preferences = appComponent.permissionCache;
-                                    if (preferences instanceof g.b.c) {
+                                    if (preferences instanceof MemoizedSentinel) {
                                         AppConstants constants = appComponent.viewModelModule;
-                                        Context appContext = f.b.b.c.a.T(appComponent.module);
+                                        Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module);
                                         // Fails fast if viewModelModule is null, even though
                                         // ScanPreferences is built from the context alone.
                                         Objects.requireNonNull(constants);
-                                        i.i.c.h_2.d(appContext, "appContext");
+                                        Intrinsics.checkNotNullParameter(appContext, "appContext");
                                         preferences = new ScanPreferences(appContext);
-                                        g.b.a.a(appComponent.permissionCache, preferences);
+                                        DoubleCheck.reentrantCheck(appComponent.permissionCache, preferences);
                                         appComponent.permissionCache = preferences;
                                     }
                                 }
@@ -179,7 +197,7 @@ public final class AppComponent extends ViewComponent {
                             return (T) new MainVm(context, permissionRequester, scanPreferences);
                         }
                         case 0:
-                            return (T) new AboutVm(f.b.b.c.a.T(AppComponent.this.module));
+                            return (T) new AboutVm(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.module));
                     }
                     // Any id other than 0 or 1 is a programming error.
                     throw new AssertionError(id);
@@ -187,10 +205,21 @@ public final class AppComponent extends ViewComponent {
             }
         }
 
-        public final class StateHolder implements g.a.a.c.a.d_2 {
-            public t owner;
+        public final class StateHolder implements ProviderRegistry {
+            public SavedStateHandle owner;
 
             public StateHolder() {
+            }
+
+            @Override
+            public ProviderRegistry savedStateHandle(SavedStateHandle handle) {
+                owner = handle;
+                return this;
+            }
+
+            @Override
+            public KeyedViewModelFactory.ProviderMap build() {
+                return new ViewModelFactories(owner);
             }
         }
 
@@ -200,10 +229,10 @@ public final class AppComponent extends ViewComponent {
             }
 
             @Override
-            public g.a.a.c.b.b b() {
-                // Uses the application context of module.a; a null result fails immediately with
+            public FactoryCreator getHiltInternalFactoryFactory() {
+                // Uses the application context of the module; a null result fails immediately with
                 // the message shown.
-                Application application = (Application) AppComponent.this.module.a.getApplicationContext();
+                Application application = (Application) ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.module).getApplicationContext();
                 Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
                 // These are the same two names as the provider map keys. With two entries the
                 // result is an unmodifiable HashSet, so list order is not kept.
@@ -216,11 +245,11 @@ public final class AppComponent extends ViewComponent {
                                 Collections.singleton(list.get(0)) :
                                 Collections.unmodifiableSet(new HashSet<>(list));
                 // A fresh StateHolder on every call, so no state is shared between calls.
-                return new g.a.a.c.b.b(application, viewModelKeys, new StateHolder());
+                return new FactoryCreator(application, viewModelKeys, new StateHolder());
             }
 
             @Override
-            public g.a.a.c.a.c d() {
+            public FragmentComponentBuilder fragmentComponentBuilder() {
                 return new FragmentHolder();
             }
 
@@ -250,24 +279,51 @@ public final class AppComponent extends ViewComponent {
                 }
             }
 
-            public final class FragmentHolder implements g.a.a.c.a.c {
+            public final class FragmentHolder implements FragmentComponentBuilder {
                 public Fragment fragment;
 
                 public FragmentHolder() {
                 }
+
+                @Override
+                public FragmentComponentBuilder fragment(Fragment fragment) {
+                    this.fragment = fragment;
+                    return this;
+                }
+
+                @Override
+                public FragmentScope build() {
+                    return new FragmentScope(fragment);
+                }
             }
         }
 
-        public final class ActivityHolder implements g.a.a.c.a.a {
+        public final class ActivityHolder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
             public Activity activity;
 
             public ActivityHolder() {
             }
+
+            @Override
+            public dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activity) {
+                this.activity = activity;
+                return this;
+            }
+
+            @Override
+            public ActivityComponentBuilder build() {
+                return new ActivityComponentBuilder(activity);
+            }
         }
     }
 
-    public final class ComponentBuilder implements g.a.a.c.a.b {
+    public final class ComponentBuilder implements ActivityRetainedComponentBuilder {
         public ComponentBuilder() {
+        }
+
+        @Override
+        public ActivityScope build() {
+            return new ActivityScope();
         }
     }
 }

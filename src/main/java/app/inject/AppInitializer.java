@@ -1,6 +1,9 @@
 package app.inject;
 
-public final class AppInitializer implements f.b.b.b.a.v.c {
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class AppInitializer implements OnInitializationCompleteListener {
 
     public static final AppInitializer INSTANCE = new AppInitializer();
 
@@ -8,6 +11,6 @@ public final class AppInitializer implements f.b.b.b.a.v.c {
      * Adds nothing to the builder; shared through the INSTANCE singleton.
      */
     @Override
-    public final void a(f.b.b.b.a.v.b builder) {
+    public final void onInitializationComplete(InitializationStatus builder) {
     }
 }

@@ -1,16 +1,26 @@
 package app.inject;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Application;
 
 import com.ixvinix.refreshmediastore.App;
 
-public abstract class BaseApplication extends Application implements g.a.b.b {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
-    public final g.a.a.c.c.d_2 component = new g.a.a.c.c.d_2(new g.a.a.c.c.e_2() {});
+    public final ApplicationComponentManager component = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponent(new ApplicationContextModule(BaseApplication.this), new AppConstants());
+        }
+    });
 
     @Override
-    public final Object e() {
-        return component.e();
+    public final Object generatedComponent() {
+        return component.generatedComponent();
     }
 
     /**
@@ -19,7 +29,7 @@ public abstract class BaseApplication extends Application implements g.a.b.b {
      */
     @Override
     public void onCreate() {
-        ((AppHook) component.e()).attach((App) this);
+        ((AppHook) component.generatedComponent()).attach((App) this);
         super.onCreate();
     }
 }

@@ -1,7 +1,12 @@
 package app.inject;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * AppComponent.ActivityScope extends this and creates its component at most once.
  */
-public abstract class FragmentComponent implements g.a.a.c.c.a.a_2, g.a.a.c.c.c.c_2, g.a.a.b.a, g.a.b.a {
+public abstract class FragmentComponent implements ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, ActivityRetainedComponent, GeneratedComponent {
 }

@@ -2,9 +2,11 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.ixvinix.refreshmediastore.ui.AboutActivity;
 
-public class AboutContextListener implements e.a.d.b {
+public class AboutContextListener implements OnContextAvailableListener {
 
   public final BaseAboutActivity activity;
 
@@ -14,11 +16,11 @@ public class AboutContextListener implements e.a.d.b {
 
   // injects the activity once, when its context becomes available
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     // The flag is set before injecting, so a repeated context callback never injects twice.
     if (!this.activity.injected) {
       this.activity.injected = true;
-      ((AboutActivityInjector) this.activity.e()).injectAboutActivity((AboutActivity) this.activity);
+      ((AboutActivityInjector) this.activity.generatedComponent()).injectAboutActivity((AboutActivity) this.activity);
     }
   }
 }

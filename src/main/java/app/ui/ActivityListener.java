@@ -5,7 +5,7 @@ import com.ixvinix.refreshmediastore.ui.MainActivity;
 /**
  * Holds the activity for callbacks, and overrides no methods here.
  */
-public final class ActivityListener implements f.b.b.c.b0.e_2.b {
+public final class ActivityListener {
 
     public final MainActivity activity;
 

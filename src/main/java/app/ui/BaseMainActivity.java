@@ -1,8 +1,16 @@
 package app.ui;
 
-public abstract class BaseMainActivity extends e.b.c.h_2 implements g.a.b.b {
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-  public volatile g.a.a.c.c.a componentManager;
+import app.inject.ActivityComponent;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class BaseMainActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -11,25 +19,25 @@ public abstract class BaseMainActivity extends e.b.c.h_2 implements g.a.b.b {
   public BaseMainActivity() {
     // The listener is registered in the constructor, so injection runs once a context is
     // available.
-    m(new MainContextListener(this));
+    addOnContextAvailableListener(new MainContextListener(this));
   }
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     // Double-checked lazy creation: volatile lets the unlocked check see a fully built manager.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new g.a.a.c.c.a(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.e();
+    return componentManager.generatedComponent();
   }
 
   @Override
-  public e.q.y.b o() {
-    return f.b.b.c.a.v(
-        this, super.o());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ((ActivityComponent) generatedComponent()).getHiltInternalFactoryFactory().createFactory(
+        this, getIntent().getExtras(), super.getDefaultViewModelProviderFactory());
   }
 }

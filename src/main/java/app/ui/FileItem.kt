@@ -4,7 +4,7 @@ package app.ui
  * Not a data class, so equal fields still give separate ids.
  */
 class FileItem(
-    val label: String,
+    @JvmField val label: String,
     val count: Int,
     val isSelected: Boolean
 ) : ListItem(ListItem.ItemType.File) {

@@ -8,13 +8,15 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class ListFragmentBase extends Fragment implements g.a.b.b {
+public abstract class ListFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
   public ContextWrapper contextWrapper;
 
-  public volatile g.a.a.c.c.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -25,7 +27,7 @@ public abstract class ListFragmentBase extends Fragment implements g.a.b.b {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // The condition holds only on first attach, or when reattaching to the same wrapped activity.
-    f.b.b.c.a.h(wrapper == null || g.a.a.c.c.f_2.b(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     inject();
@@ -39,22 +41,22 @@ public abstract class ListFragmentBase extends Fragment implements g.a.b.b {
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    LayoutInflater inflater = r();
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Layouts inflated for this fragment get a context that wraps the fragment itself.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object e() {
+  public final Object generatedComponent() {
     // Double-checked lazy creation: volatile lets the unlocked check see a fully built manager.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new g.a.a.c.c.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.e();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -67,10 +69,10 @@ public abstract class ListFragmentBase extends Fragment implements g.a.b.b {
   public final void inject() {
     // Only the first attach wraps and injects, and later attaches keep the existing wrapper.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       if (!injected) {
         injected = true;
-        ((ListFragmentInjector) e()).injectListFragment((ResultFragment) this);
+        ((ListFragmentInjector) generatedComponent()).injectListFragment((ResultFragment) this);
       }
     }
   }

@@ -39,7 +39,7 @@ class LogsFragment : ContentFragmentBase() {
         adapter = ListAdapter(lifecycleOwner = viewLifecycleOwner)
 
         // RecyclerView
-        binding.rv.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@LogsFragment.adapter
         }

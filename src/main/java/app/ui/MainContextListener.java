@@ -2,9 +2,11 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.ixvinix.refreshmediastore.ui.MainActivity;
 
-public class MainContextListener implements e.a.d.b {
+public class MainContextListener implements OnContextAvailableListener {
 
   public final BaseMainActivity activity;
 
@@ -14,11 +16,11 @@ public class MainContextListener implements e.a.d.b {
 
   // injects the activity once, when its context becomes available
   @Override
-  public void a(Context context) {
+  public void onContextAvailable(Context context) {
     // The flag is set before injecting, so a repeated context callback never injects twice.
     if (!this.activity.injected) {
       this.activity.injected = true;
-      ((MainActivityInjector) this.activity.e()).injectMainActivity((MainActivity) this.activity);
+      ((MainActivityInjector) this.activity.generatedComponent()).injectMainActivity((MainActivity) this.activity);
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.ixvinix.refreshmediastore.ui.MainActivity
 
@@ -10,11 +11,11 @@ class MainPagerAdapter(activity: MainActivity) : FragmentStateAdapter(activity) 
      */
     override fun getItemCount() = MainActivity.TabItem.values().size
 
-    override fun createFragment(position: Int) =
+    override fun createFragment(position: Int): Fragment =
         when (MainActivity.TabItem.values()[position]) {
-            MainActivity.TabItem.Home -> ScanFragment()
+            MainActivity.TabItem.Scan -> ScanFragment()
             MainActivity.TabItem.Result -> ResultFragment()
-            MainActivity.TabItem.Debug -> LogsFragment()
+            MainActivity.TabItem.Logs -> LogsFragment()
         }
 
 }

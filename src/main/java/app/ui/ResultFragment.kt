@@ -39,7 +39,7 @@ class ResultFragment : ListFragmentBase() {
         adapter = ListAdapter(lifecycleOwner = viewLifecycleOwner)
 
         // RecyclerView
-        binding.rvDiscoveredList.apply {
+        binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = this@ResultFragment.adapter
         }
@@ -118,7 +118,7 @@ class ResultFragment : ListFragmentBase() {
                     // This runs during dispatch, before the new rows are laid out, so the scroll
                     // is deferred.
                     runLater {
-                        binding.rvDiscoveredList.scrollToPosition(0)
+                        binding.recyclerView.scrollToPosition(0)
                     }
                 }
             }

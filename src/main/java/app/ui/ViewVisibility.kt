@@ -1,3 +1,5 @@
+@file:JvmName("ViewVisibility")
+
 package app.ui
 
 import android.view.View

@@ -9,7 +9,10 @@ import com.ixvinix.refreshmediastore.viewmodel.MainVm;
 import app.device.MediaScanner;
 import app.device.StorageResolver;
 
-import common.util.IoUtilsKt;
+import app.util.IoUtilsKt;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,14 +37,14 @@ public final class MediaScanTask implements Runnable {
   public final void run() {
     try {
       viewModel.scanActive = true;
-      viewModel.showEmptyState.j(false);
-      viewModel.isScanning.j(true);
-      viewModel.showLoading.j(false);
-      viewModel.foundSummary.j("");
-      viewModel.noFilesMessage.j("");
-      viewModel.dirFoundText.j("");
-      viewModel.mediaFoundText.j("");
-      viewModel.otherFoundText.j("");
+      viewModel.showEmptyState.postValue(false);
+      viewModel.isScanning.postValue(true);
+      viewModel.showLoading.postValue(false);
+      viewModel.foundSummary.postValue("");
+      viewModel.noFilesMessage.postValue("");
+      viewModel.dirFoundText.postValue("");
+      viewModel.mediaFoundText.postValue("");
+      viewModel.otherFoundText.postValue("");
       Map<String, Long> allMediaList = new LinkedHashMap<>();
 
       Context context = viewModel.context;
@@ -84,10 +87,10 @@ public final class MediaScanTask implements Runnable {
               }
             }
           } catch (Throwable t) {
-            IoUtilsKt.closeFinally(query, t);
+            CloseableKt.closeFinally(query, t);
             throw t;
           }
-          IoUtilsKt.closeFinally(query, (Throwable) null);
+          CloseableKt.closeFinally(query, (Throwable) null);
         }
       } catch (Exception e) {
         e.printStackTrace();
@@ -95,15 +98,15 @@ public final class MediaScanTask implements Runnable {
 
       String mediaStoreMessage = allMediaList.size() + " in MediaStore, " + (System.currentTimeMillis() - time) + " ms";
 
-      viewModel.fileText.j(String.valueOf(imageCount));
-      viewModel.totalText.j(String.valueOf(videoCount));
-      viewModel.folderText.j(String.valueOf(audioCount));
+      viewModel.fileText.postValue(String.valueOf(imageCount));
+      viewModel.totalText.postValue(String.valueOf(videoCount));
+      viewModel.folderText.postValue(String.valueOf(audioCount));
       StorageResolver storageResolver = new StorageResolver(viewModel.context);
-      Iterable<StorageResolver.Storage> storages = (Iterable) storageResolver.storages;
-      ArrayList<File> storageList = new ArrayList<>(IoUtilsKt.collectionSizeOrDefault(storages, 10));
+      Iterable<StorageResolver.Storage> storages = (Iterable) storageResolver.getStorages();
+      ArrayList<File> storageList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(storages, 10));
       Iterator<StorageResolver.Storage> storageIterator = storages.iterator();
       while (storageIterator.hasNext()) {
-        storageList.add(new File(storageIterator.next().path));
+        storageList.add(new File(storageIterator.next().getStoragePath()));
       }
       for (File file : storageList) {
         StringBuilder sb = new StringBuilder();
@@ -117,7 +120,7 @@ public final class MediaScanTask implements Runnable {
       mediaScanner.listener = viewModel.scanListener;
 
       long scanStart = System.currentTimeMillis();
-      IoUtilsKt.runTask(new ClearCallbackTask(0, mediaScanner));
+      IoUtilsKt.runOnMainThread(new ClearCallbackTask(0, mediaScanner));
       ArrayList<File> mList = new ArrayList<>();
 
       Iterator<File> rootIterator = mediaScanner.rootFolders.iterator();
@@ -179,16 +182,16 @@ public final class MediaScanTask implements Runnable {
         }
       }
       synchronized (mediaScanner.audioPaths) {
-        IoUtilsKt.sortList(mediaScanner.audioPaths);
+        CollectionsKt.sort(mediaScanner.audioPaths);
       }
       synchronized (mediaScanner.imagePaths) {
-        IoUtilsKt.sortList(mediaScanner.imagePaths);
+        CollectionsKt.sort(mediaScanner.imagePaths);
       }
       synchronized (mediaScanner.videoPaths) {
-        IoUtilsKt.sortList(mediaScanner.videoPaths);
+        CollectionsKt.sort(mediaScanner.videoPaths);
       }
       synchronized (mediaScanner.scannedFolders) {
-        IoUtilsKt.sortList(mediaScanner.scannedFolders);
+        CollectionsKt.sort(mediaScanner.scannedFolders);
       }
 
       synchronized (mediaScanner.skippedItems) {
@@ -200,7 +203,7 @@ public final class MediaScanTask implements Runnable {
       }
       mediaScanner.notifyProgress();
 
-      IoUtilsKt.runTask(new ClearCallbackTask(1, mediaScanner));
+      IoUtilsKt.runOnMainThread(new ClearCallbackTask(1, mediaScanner));
 
       String elapsedMessage = ((float) (System.currentTimeMillis() - scanStart)) / 1000 + "(s)";
     } catch (Throwable t) {

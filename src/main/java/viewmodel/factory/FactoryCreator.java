@@ -3,8 +3,9 @@ package viewmodel.factory;
 import android.app.Application;
 import android.os.Bundle;
 
-import e.q.u;
-import e.q.y;
+import androidx.lifecycle.SavedStateViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import viewmodel.provider.ProviderRegistry;
 
@@ -28,13 +29,13 @@ public final class FactoryCreator {
   /**
    * Every call returns a new KeyedViewModelFactory that shares this creator's keys.
    */
-  public final y.b createFactory(
-    e.w.c owner,
+  public final ViewModelProvider.Factory createFactory(
+    SavedStateRegistryOwner owner,
     Bundle defaultArgs,
-    y.b delegateFactory) {
-    // A supplied delegate factory is used as is. Only when it is null is u built from the
+    ViewModelProvider.Factory delegateFactory) {
+    // A supplied delegate factory is used as is. Only when it is null is a SavedStateViewModelFactory built from the
     // application, owner and default arguments.
-    y.b factory = delegateFactory == null ? new u(application, owner, defaultArgs) : delegateFactory;
+    ViewModelProvider.Factory factory = delegateFactory == null ? new SavedStateViewModelFactory(application, owner, defaultArgs) : delegateFactory;
     return new KeyedViewModelFactory(owner, defaultArgs, keys, factory, registry);
   }
 }

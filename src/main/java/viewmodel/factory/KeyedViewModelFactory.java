@@ -2,43 +2,54 @@ package viewmodel.factory;
 
 import android.os.Bundle;
 
-import e.q.w;
-import e.q.y;
+import androidx.lifecycle.AbstractSavedStateViewModelFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import javax.inject.Provider;
 
 import viewmodel.provider.ProviderRegistry;
 
 import java.util.Map;
 import java.util.Set;
 
-public final class KeyedViewModelFactory implements y.b {
+public final class KeyedViewModelFactory implements ViewModelProvider.Factory {
 	public final Set<String> keys;
 
-	public final y.b fallbackFactory;
+	public final ViewModelProvider.Factory fallbackFactory;
 
-	public final e.q.a savedStateFactory;
+	public final AbstractSavedStateViewModelFactory savedStateFactory;
 
 	public interface ProviderMap {
-		Map<String, h.a.a<w>> getProviders();
+		Map<String, Provider<ViewModel>> getProviders();
 	}
 
 	public KeyedViewModelFactory(
-		e.w.c owner,
+		SavedStateRegistryOwner owner,
 		Bundle defaultArgs,
 		Set<String> keys,
-		y.b factory,
+		ViewModelProvider.Factory factory,
 		ProviderRegistry registry) {
 		this.keys = keys;
 		this.fallbackFactory = factory;
-		this.savedStateFactory = new e.q.a(owner, defaultArgs) {};
+		this.savedStateFactory = new AbstractSavedStateViewModelFactory(owner, defaultArgs) {
+			@Override
+			protected <T extends ViewModel> T create(String key, Class<T> modelClass, SavedStateHandle handle) {
+				// Only names in keys reach here, and the provider map holds each of them.
+				return (T) registry.savedStateHandle(handle).build().getProviders().get(modelClass.getName()).get();
+			}
+		};
 	}
 
 	@Override
-	public <T extends w> T a(Class<T> modelClass) {
+	public <T extends ViewModel> T create(Class<T> modelClass) {
 		// Matching uses the fully qualified class name. Only classes named in keys go to
 		// savedStateFactory, and everything else goes to fallbackFactory.
 		if (keys.contains(modelClass.getName())) {
-			return savedStateFactory.a(modelClass);
+			return savedStateFactory.create(modelClass);
 		}
-		return fallbackFactory.a(modelClass);
+		return fallbackFactory.create(modelClass);
 	}
 }

@@ -53,7 +53,7 @@ internal class LiveEvent<T>(
     }
 
     private fun clearSubscription() {
-        subscription?.cancel()
+        subscription?.unsubscribe()
         subscription = null
     }
 }

@@ -13,9 +13,10 @@ import androidx.activity.viewModels
 import androidx.annotation.DrawableRes
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import app.databinding.MainActivityBinding
 import app.databinding.NavHeaderBinding
-import app.device.PermissionChecker
+import app.device.PermissionRequester
 import app.ui.BaseMainActivity
 import app.ui.LogsFragment
 import app.ui.MainPagerAdapter
@@ -41,7 +42,7 @@ class MainActivity : BaseMainActivity() {
 
     private val vm by viewModels<MainVm>()
 
-    private lateinit var binding: MainActivityBinding
+    lateinit var binding: MainActivityBinding
 
     private var adView: AdView? = null
 
@@ -96,7 +97,7 @@ class MainActivity : BaseMainActivity() {
         binding.navigationView.apply {
             NavHeaderBinding.bind(getHeaderView(0)).apply {
                 lifecycleOwner = this@MainActivity
-                vm = this@MainActivity.vm
+                setMainVm(this@MainActivity.vm)
             }
             setNavigationItemSelectedListener(NavigationListener(this@MainActivity))
         }
@@ -122,7 +123,7 @@ class MainActivity : BaseMainActivity() {
         vm.scanComplete.observe(this, ScanComplete(vm))
 
         // Ask for the permissions; the fallback opens the app's system settings page
-        LiveEvent(vm.eventSource, this) {
+        LiveEvent(vm.permissionRequests, this) {
             vm.permissionChecker.request(this, 1) {
                 Intent().apply {
                     action = "android.settings.APPLICATION_DETAILS_SETTINGS"
@@ -136,7 +137,7 @@ class MainActivity : BaseMainActivity() {
 
         // Tabs become usable once the permission state turns granted
         vm.permissionChecker.state.observe(this) { state ->
-            if (state == PermissionChecker.State.GRANTED) {
+            if (state == PermissionRequester.PermissionState.GRANTED) {
                 tabs.forEach {
                     it?.apply {
                         isEnabled = true
@@ -149,7 +150,7 @@ class MainActivity : BaseMainActivity() {
             binding.drawerLayout.openDrawer(binding.navigationView)
         }
         vm.permissionAllowed.observe(this) { allowed ->
-            if (vm.permissionChecker.state.value == PermissionChecker.State.GRANTED) {
+            if (vm.permissionChecker.state.value == PermissionRequester.PermissionState.GRANTED) {
                 // The tabs list is indexed by TabItem ordinal, so tab positions must follow enum
                 // order. Result and Logs are enabled only while permissionAllowed is false, and
                 // only once the state is GRANTED.
@@ -174,6 +175,18 @@ class MainActivity : BaseMainActivity() {
                 }
             }
         }
+    }
+
+    // Runs the block once, when the permission state first becomes GRANTED.
+    private fun runWhenReady(block: () -> Unit) {
+        vm.permissionChecker.state.observe(this, object : Observer<PermissionRequester.PermissionState> {
+            override fun onChanged(value: PermissionRequester.PermissionState) {
+                if (value == PermissionRequester.PermissionState.GRANTED) {
+                    vm.permissionChecker.state.removeObserver(this)
+                    block()
+                }
+            }
+        })
     }
 
     override fun onDestroy() {
@@ -241,10 +254,10 @@ class MainActivity : BaseMainActivity() {
                     }
                     // The final state comes from re-checking all permissions, not just the results
                     // in this callback.
-                    if (getUndeniedPermissions(this@MainActivity).isEmpty()) {
-                        state.value = PermissionChecker.State.GRANTED
+                    if (getDeniedPermissions(this@MainActivity).isEmpty()) {
+                        state.value = PermissionRequester.PermissionState.GRANTED
                     } else {
-                        state.value = PermissionChecker.State.NOT_GRANTED
+                        state.value = PermissionRequester.PermissionState.NOT_GRANTED
                     }
                 }
             }

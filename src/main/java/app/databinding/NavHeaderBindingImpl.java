@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixvinix.refreshmediastore.R;
 import com.ixvinix.refreshmediastore.viewmodel.MainVm;
 
-public class MainBindingImpl extends MainBinding  {
+public class NavHeaderBindingImpl extends NavHeaderBinding  {
 
   public final LinearLayout mboundView0;
 
@@ -18,12 +18,12 @@ public class MainBindingImpl extends MainBinding  {
   // bit 0: mainVm changed, bit 1: full rebind
   public long mDirtyFlags;
 
-  public MainBindingImpl(e.l.d_2 bindingComponent, View root) {
+  public NavHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Two views are mapped: index 0 is the root layout and index 1 the title text.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
 
-  private MainBindingImpl(e.l.d_2 bindingComponent, View root, Object[] bindings) {
+  private NavHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     // All bits set until invalidateAll below replaces them with the full-rebind bit (2).
     this.mDirtyFlags = -1L;
@@ -66,6 +66,16 @@ public class MainBindingImpl extends MainBinding  {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Id 2 is the mainVm, the id notifyPropertyChanged reports.
+    if (2 == variableId) {
+      setMainVm((MainVm) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -91,7 +101,7 @@ public class MainBindingImpl extends MainBinding  {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // show the title in the text view
-      e.i.b.d_2.N(this.mboundView1, mainVmAppTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, mainVmAppTitle);
     }
   }
 }
