@@ -7,7 +7,6 @@ package host;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -44,6 +43,9 @@ public class AppHost {
     static final String PERMISSION = Manifest.permission.READ_EXTERNAL_STORAGE;
 
     final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    // The permission prompt the top activity has open, if any.
+    Intent prompt;
 
     @Test
     public void run() throws Exception {
@@ -82,14 +84,14 @@ public class AppHost {
         Activity activity = top();
         switch (tap) {
             case "allow":
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSION);
-                answer(activity, PackageManager.PERMISSION_GRANTED, false);
-                return;
             case "deny":
-                answer(activity, PackageManager.PERMISSION_DENIED, true);
-                return;
             case "deny-always":
-                answer(activity, PackageManager.PERMISSION_DENIED, false);
+                if (prompt == null) {
+                    System.out.println("! no permission prompt is open");
+                } else {
+                    HostSetup.answer(activity, prompt, tap.equals("allow"), tap.equals("deny"));
+                    prompt = null;
+                }
                 return;
             case "return":
                 stack.peek().pause().resume();
@@ -111,16 +113,6 @@ public class AppHost {
         }
     }
 
-    void answer(Activity activity, int result, boolean rationale) {
-        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSION, rationale);
-        if (shadowOf(activity).getLastRequestedPermission() == null) {
-            System.out.println("! no permission prompt is open");
-            return;
-        }
-        int code = shadowOf(activity).getLastRequestedPermission().requestCode;
-        activity.onRequestPermissionsResult(code, new String[] {PERMISSION}, new int[] {result});
-    }
-
     View find(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
@@ -137,14 +129,17 @@ public class AppHost {
     // Runs what the main thread has queued, waits for a running scan to end, follows started
     // activities and drops finished ones.
     void settle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        frames();
         MainVm vm = new ViewModelProvider((MainActivity) stack.peekLast().get()).get(MainVm.class);
         while (Boolean.TRUE.equals(vm.isScanning.getValue())) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         Intent started = shadowOf(top()).getNextStartedActivity();
-        if (started != null) {
+        if (started != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) {
+            prompt = started;
+            System.out.println("> permission prompt");
+        } else if (started != null) {
             System.out.println("> started " + started);
             if (started.getComponent() != null) {
                 try {
@@ -159,11 +154,22 @@ public class AppHost {
             stack.pop().pause().stop().destroy();
             stack.peek().restart().resume();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        frames();
+    }
+
+    // Draws the window for a second, as a display does, so that what moves on draw (the drawer)
+    // moves on.
+    void frames() {
+        View root = top().getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            root.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     void print(String step) {
-        System.out.println("== after " + step + ": " + top().getClass().getSimpleName());
+        System.out.println("== after " + step + ": " + top().getClass().getSimpleName() + (top().isFinishing() ? " (finished)" : ""));
         print(top().getWindow().getDecorView(), "  ");
     }
 
