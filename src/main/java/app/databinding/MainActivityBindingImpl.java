@@ -182,7 +182,7 @@ public class MainActivityBindingImpl extends MainActivityBinding implements Item
         }
     }
 
-    // Callback 1 asks for the settings, callback 2 for the permission.
+    // Callback 1 opens the drawer, callback 2 asks for the permission.
     @Override
     public final void onItemClick(int position, View callbackArg_0) {
         // With no vm set, both clicks are ignored.
