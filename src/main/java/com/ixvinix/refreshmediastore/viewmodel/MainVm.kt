@@ -52,7 +52,7 @@ class MainVm(
 
     @JvmField val isScanning = MutableLiveData(false)
     /** True while a scan runs: Result and Logs stay disabled until it ends. */
-    @JvmField val permissionAllowed: LiveData<Boolean> = isScanning
+    val permissionAllowed: LiveData<Boolean> = isScanning
     /** True while the storage permission is not granted: the Scan tab hides its content. */
     @JvmField val permissionGranted: LiveData<Boolean> =
         Transformations.map(permissionChecker.state) { it != PermissionRequester.PermissionState.GRANTED }
@@ -101,7 +101,6 @@ class MainVm(
             scanHistory.add(System.currentTimeMillis() to files)
             foundSummary.value = context.getString(R.string.found_summary, files.size, scanner.mediaFound.get(), scanner.scannedFolders.size)
             noFilesMessage.value = if (files.isEmpty()) context.getString(R.string.no_file_discovered) else ""
-            showEmptyState.value = files.isEmpty()
             hasHistory.value = true
             hasResults.value = true
             isScanning.value = false
