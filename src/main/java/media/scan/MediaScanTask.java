@@ -69,9 +69,8 @@ public final class MediaScanTask implements Runnable {
               // date_added is in seconds, so it is converted to milliseconds, e.g. 1500 becomes
               // 1500000.
               long mDate = query.getLong(query.getColumnIndex("date_added")) * 1000;
-              // Rows with an empty path are neither stored nor counted. A null path throws, which
-              // ends the loop and keeps the rows already read.
-              if (!(columnData.length() == 0)) {
+              // Rows with a null or empty path are neither stored nor counted.
+              if (!(columnData == null || columnData.length() == 0)) {
                 allMediaList.put(columnData, Long.valueOf(mDate));
                 if (mediaType != 1) {
                   if (mediaType != 2) {
