@@ -6,12 +6,12 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * cache must be a MediaScanner, or invoke fails its cast.
+ * Tells the scanner's listener that the scan started or finished.
  */
 public final class ClearCallbackTask extends Lambda implements kotlin.jvm.functions.Function0 {
-    // 0 reports cancellation, 1 reports to the listener and then detaches it
+    // 0 reports the start of the scan, 1 reports its end and then detaches the listener
     public final int mode;
-    public final Object cache;
+    public final MediaScanner scanner;
 
     @Override
     public final Object invoke() {
@@ -20,28 +20,26 @@ public final class ClearCallbackTask extends Lambda implements kotlin.jvm.functi
             if (mode != 1) {
                 throw null;
             }
-            MediaScanner cache = (MediaScanner) this.cache;
             // The listener is read before it is cleared, so it is notified once; later mode 1
             // calls find null and do nothing.
-            MediaScanner.ScanListener listener = cache.listener;
+            MediaScanner.ScanListener listener = scanner.listener;
             if (listener != null) {
-                listener.onScanStarted(cache);
+                listener.onScanFinished(scanner);
             }
-            ((MediaScanner) this.cache).listener = null;
+            scanner.listener = null;
             return Unit.INSTANCE;
         }
         // Unlike mode 1, this leaves the listener attached.
-        MediaScanner cache = (MediaScanner) this.cache;
-        MediaScanner.ScanListener listener = cache.listener;
+        MediaScanner.ScanListener listener = scanner.listener;
         if (listener != null) {
-            listener.onScanCancelled(cache);
+            listener.onScanStarted(scanner);
         }
         return Unit.INSTANCE;
     }
 
-    public ClearCallbackTask(int mode, Object cache) {
+    public ClearCallbackTask(int mode, MediaScanner scanner) {
         super(0);
         this.mode = mode;
-        this.cache = cache;
+        this.scanner = scanner;
     }
 }

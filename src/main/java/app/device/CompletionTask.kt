@@ -7,6 +7,6 @@ class CompletionTask(val scanner: MediaScanner) : () -> Unit {
 
     override fun invoke() {
         // Does nothing when no listener is set.
-        scanner.listener?.onScanFinished(scanner)
+        scanner.listener?.onMediaScanned(scanner)
     }
 }

@@ -56,7 +56,7 @@ class MediaScanner(val context: Context, val allMediaList: Map<String, Long>,
         fun onScanStarted(scanner: MediaScanner)
         fun onScanFinished(scanner: MediaScanner)
         fun onProgress(scanner: MediaScanner, queued: Int, scanned: Int, found: Int, processed: Int)
-        fun onScanCancelled(scanner: MediaScanner)
+        fun onMediaScanned(scanner: MediaScanner)
     }
 
     // Reports the current counters to the listener on the main thread

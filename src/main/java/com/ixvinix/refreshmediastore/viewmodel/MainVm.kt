@@ -78,15 +78,15 @@ class MainVm(
     private val skippedPanel = ExpandItem(skippedLabel, skippedExpanded, 2L) { toggle(skippedExpanded) }
 
     /**
-     * MediaScanner calls these in this order: onScanCancelled as the walk begins, onScanFinished
-     * for each file the media scanner took, onProgress while waiting, onScanStarted at the end.
+     * MediaScanner calls these in this order: onScanStarted as the walk begins, onMediaScanned
+     * for each file the media scanner took, onProgress while waiting, onScanFinished at the end.
      */
     @JvmField val scanListener = object : MediaScanner.ScanListener {
-        override fun onScanCancelled(scanner: MediaScanner) {
+        override fun onScanStarted(scanner: MediaScanner) {
             hasResults.value = false
         }
 
-        override fun onScanFinished(scanner: MediaScanner) {
+        override fun onMediaScanned(scanner: MediaScanner) {
             otherFoundText.value = synchronized(scanner.mediaItems) { scanner.mediaItems.size }.toString()
         }
 
@@ -95,7 +95,7 @@ class MainVm(
             mediaFoundText.value = "$processed / $found"
         }
 
-        override fun onScanStarted(scanner: MediaScanner) {
+        override fun onScanFinished(scanner: MediaScanner) {
             val storages = StorageResolver(context)
             val files = scanner.mediaItems.map { FileItem(storages.split(it.path).pathWithoutStoragePath, 1, false) }
             scanHistory.add(System.currentTimeMillis() to files)
