@@ -53,8 +53,9 @@ public class ScanIncludeBindingImpl extends ScanIncludeBinding implements ItemCl
 
     // The texts MediaScanTask and the scan listener set, in the order of views 3 to 10.
     public static LiveData<?>[] texts(MainVm vm) {
-        return new LiveData<?>[] {vm.fileText, vm.folderText, vm.totalText, vm.dirFoundText,
-                vm.mediaFoundText, vm.otherFoundText, vm.foundSummary, vm.noFilesMessage};
+        return new LiveData<?>[] {vm.imagesInStoreText, vm.audioInStoreText, vm.videoInStoreText,
+                vm.dirFoundText, vm.mediaFoundText, vm.mediaHandedText, vm.foundSummary,
+                vm.noFilesMessage};
     }
 
     @Override

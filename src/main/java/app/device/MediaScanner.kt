@@ -33,9 +33,9 @@ class MediaScanner(val context: Context, val allMediaList: Map<String, Long>,
     @JvmField val mediaFound = AtomicInteger(0) // Media files found
     @JvmField val mediaProcessed = AtomicInteger(0) // New and Existing media
 
-    @JvmField val pendingCount = AtomicInteger(0) // Media files pending for MediaScannerConnection
-    @JvmField val failedCount = AtomicInteger(0) // Media files failed with MediaScannerConnection
-    @JvmField val completedCount = AtomicInteger(0) // Media files completed with MediaScannerConnection
+    @JvmField val audioScanned = AtomicInteger(0) // Audio files MediaScannerConnection took
+    @JvmField val imageScanned = AtomicInteger(0) // Image files MediaScannerConnection took
+    @JvmField val videoScanned = AtomicInteger(0) // Video files MediaScannerConnection took
 
     @JvmField val mediaItems = mutableListOf<Media>()
 

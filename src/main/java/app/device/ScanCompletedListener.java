@@ -31,26 +31,26 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
             // the message is only built, nothing logs it
             String message = "Scan Failed " + pathResult;
         } else {
-            final MediaScanner.MediaType mtOfMime = owner.mediaTypeOf(mimeType);
-            // counts and collects the path per media type ordinal
-            switch (mtOfMime.ordinal()) {
-                case 1:
+            final MediaScanner.MediaType mediaType = owner.mediaTypeOf(mimeType);
+            // counts and collects the path per media type
+            switch (mediaType) {
+                case Audio:
                     // The counter and the add share one lock, so readers holding that lock see
                     // them paired.
                     synchronized (parent.audioPaths) {
-                        parent.pendingCount.incrementAndGet();
+                        parent.audioScanned.incrementAndGet();
                         parent.audioPaths.add(path);
                     }
                     break;
-                case 2:
+                case Image:
                     synchronized (parent.imagePaths) {
-                        parent.failedCount.incrementAndGet();
+                        parent.imageScanned.incrementAndGet();
                         parent.imagePaths.add(path);
                     }
                     break;
-                case 3:
+                case Video:
                     synchronized (parent.videoPaths) {
-                        parent.completedCount.incrementAndGet();
+                        parent.videoScanned.incrementAndGet();
                         parent.videoPaths.add(path);
                     }
                     break;
@@ -59,7 +59,7 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
             }
             // This is guarded separately, because every successful scan appends an item here.
             synchronized (parent.mediaItems) {
-                parent.mediaItems.add(new MediaScanner.Media(pathResult, mtOfMime));
+                parent.mediaItems.add(new MediaScanner.Media(pathResult, mediaType));
             }
             IoUtilsKt.runOnMainThread(new CompletionTask(parent));
             String message = "Scan OK " + pathResult + " " + uriResult;

@@ -44,7 +44,7 @@ public final class MediaScanTask implements Runnable {
       viewModel.noFilesMessage.postValue("");
       viewModel.dirFoundText.postValue("");
       viewModel.mediaFoundText.postValue("");
-      viewModel.otherFoundText.postValue("");
+      viewModel.mediaHandedText.postValue("");
       Map<String, Long> allMediaList = new LinkedHashMap<>();
 
       Context context = viewModel.context;
@@ -97,11 +97,11 @@ public final class MediaScanTask implements Runnable {
 
       String mediaStoreMessage = allMediaList.size() + " in MediaStore, " + (System.currentTimeMillis() - time) + " ms";
 
-      viewModel.fileText.postValue(String.valueOf(imageCount));
-      viewModel.totalText.postValue(String.valueOf(videoCount));
-      viewModel.folderText.postValue(String.valueOf(audioCount));
+      viewModel.imagesInStoreText.postValue(String.valueOf(imageCount));
+      viewModel.videoInStoreText.postValue(String.valueOf(videoCount));
+      viewModel.audioInStoreText.postValue(String.valueOf(audioCount));
       StorageResolver storageResolver = new StorageResolver(viewModel.context);
-      Iterable<StorageResolver.Storage> storages = (Iterable) storageResolver.getStorages();
+      Iterable<StorageResolver.Storage> storages = storageResolver.getStorages();
       ArrayList<File> storageList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(storages, 10));
       Iterator<StorageResolver.Storage> storageIterator = storages.iterator();
       while (storageIterator.hasNext()) {
@@ -124,7 +124,7 @@ public final class MediaScanTask implements Runnable {
 
       Iterator<File> rootIterator = mediaScanner.rootFolders.iterator();
       while (rootIterator.hasNext()) {
-        File mDoc = (File) rootIterator.next();
+        File mDoc = rootIterator.next();
 
         mList.add(mDoc);
       }
@@ -212,8 +212,8 @@ public final class MediaScanTask implements Runnable {
     }
   }
 
-  public MediaScanTask(MainVm mainVIewModel) {
-    this.viewModel = mainVIewModel;
+  public MediaScanTask(MainVm mainViewModel) {
+    this.viewModel = mainViewModel;
   }
 
   // Rethrows checked exceptions such as InterruptedException without wrapping them

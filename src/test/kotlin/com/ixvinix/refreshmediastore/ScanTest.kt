@@ -33,7 +33,7 @@ class ScanTest {
         Screen.find(activity.window.decorView, "3 new of 3 media files in 1 folders")!!
         Screen.tap(activity, "Scan storage")
         assertEquals(3, storeRows())
-        assertEquals(listOf("2", "1", "0"), listOf(vm.fileText.value, vm.folderText.value, vm.totalText.value))
+        assertEquals(listOf("2", "1", "0"), listOf(vm.imagesInStoreText.value, vm.audioInStoreText.value, vm.videoInStoreText.value))
         assertEquals("0 new of 3 media files in 1 folders", vm.foundSummary.value)
         Screen.find(activity.window.decorView, "No file discovered")!!
     }

@@ -58,12 +58,12 @@ class MainVm(
         Transformations.map(permissionChecker.state) { it != PermissionRequester.PermissionState.GRANTED }
     @JvmField val showLoading = MutableLiveData(false)
     @JvmField val showEmptyState = MutableLiveData(false)
-    @JvmField val fileText = MutableLiveData("")
-    @JvmField val folderText = MutableLiveData("")
-    @JvmField val totalText = MutableLiveData("")
+    @JvmField val imagesInStoreText = MutableLiveData("")
+    @JvmField val audioInStoreText = MutableLiveData("")
+    @JvmField val videoInStoreText = MutableLiveData("")
     @JvmField val dirFoundText = MutableLiveData("")
     @JvmField val mediaFoundText = MutableLiveData("")
-    @JvmField val otherFoundText = MutableLiveData("")
+    @JvmField val mediaHandedText = MutableLiveData("")
     @JvmField val foundSummary = MutableLiveData("")
     @JvmField val noFilesMessage = MutableLiveData("")
     @JvmField val hasHistory = MutableLiveData(false)
@@ -87,7 +87,7 @@ class MainVm(
         }
 
         override fun onMediaScanned(scanner: MediaScanner) {
-            otherFoundText.value = synchronized(scanner.mediaItems) { scanner.mediaItems.size }.toString()
+            mediaHandedText.value = synchronized(scanner.mediaItems) { scanner.mediaItems.size }.toString()
         }
 
         override fun onProgress(scanner: MediaScanner, queued: Int, scanned: Int, found: Int, processed: Int) {
