@@ -52,10 +52,10 @@ class ResultFragment : ListFragmentBase() {
                     ArrayList<ListItem>().apply {
                         // reversed() lists the last history entry first, so the newest scan is on
                         // top.
-                        for ((millsAgo: Long, files: List<FileItem>) in scanHistory.reversed()) {
-                            // millsAgo is treated as a timestamp; the age is taken once per
+                        for ((scanTime: Long, files: List<FileItem>) in scanHistory.reversed()) {
+                            // The age of the scan is taken once per
                             // rebuild and is not refreshed until the next scan completes.
-                            val difMillis = System.currentTimeMillis() - millsAgo
+                            val difMillis = System.currentTimeMillis() - scanTime
                             add(
                                 LabelItem(
                                     label = if (difMillis < 1000) {
