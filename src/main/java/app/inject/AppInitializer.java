@@ -8,9 +8,9 @@ public final class AppInitializer implements OnInitializationCompleteListener {
     public static final AppInitializer INSTANCE = new AppInitializer();
 
     /**
-     * Adds nothing to the builder; shared through the INSTANCE singleton.
+     * Does nothing with the status; shared through the INSTANCE singleton.
      */
     @Override
-    public final void onInitializationComplete(InitializationStatus builder) {
+    public final void onInitializationComplete(InitializationStatus status) {
     }
 }

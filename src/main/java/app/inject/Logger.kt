@@ -7,9 +7,9 @@ object Logger {
    * An empty string tag gives "mylog". Other objects give "mylog[SimpleClassName]".
    */
   fun log(tag: Any, message: String, vararg args: Any) {
-    val tag1 = if (tag is String) if (tag.isEmpty()) "mylog" else "mylog[$tag]" else "mylog[" + tag.javaClass.simpleName + "]"
+    val logTag = if (tag is String) if (tag.isEmpty()) "mylog" else "mylog[$tag]" else "mylog[" + tag.javaClass.simpleName + "]"
     // Formats only when args are given, so a lone '%' in message is left as it is.
-    val message2 = if (args.isEmpty()) message else String.format(message, *args)
-    Log.e(tag1, message2);
+    val text = if (args.isEmpty()) message else String.format(message, *args)
+    Log.e(logTag, text)
   }
 }
