@@ -3,7 +3,7 @@ package app.device;
 import androidx.lifecycle.Observer;
 
 /**
- * This adapts the observer callback c to the function held in observer.
+ * This adapts the observer callback onChanged to the function held in observer.
  */
 public final class LambdaObserver implements Observer {
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * The component from DetailFragmentBase.e() is cast to this to inject ScanFragment.
+ * The component from DetailFragmentBase.generatedComponent() is cast to this to inject ScanFragment.
  */
 public interface DetailFragmentInjector {
   void injectDetailFragment(

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * The component from ContentFragmentBase.e() is cast to this to inject LogsFragment.
+ * The component from ContentFragmentBase.generatedComponent() is cast to this to inject LogsFragment.
  */
 public interface FragmentInjector {
   void injectFragment(LogsFragment logsFragment);

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * The component from ListFragmentBase.e() is cast to this to inject ResultFragment.
+ * The component from ListFragmentBase.generatedComponent() is cast to this to inject ResultFragment.
  */
 public interface ListFragmentInjector {
   void injectListFragment(ResultFragment resultFragment);
