@@ -149,14 +149,14 @@ class MainActivity : BaseMainActivity() {
         LiveEvent(vm.openDrawerEvent, this) {
             binding.drawerLayout.openDrawer(binding.navigationView)
         }
-        vm.permissionAllowed.observe(this) { allowed ->
+        vm.isScanning.observe(this) { scanning ->
             if (vm.permissionChecker.state.value == PermissionRequester.PermissionState.GRANTED) {
                 // The tabs list is indexed by TabItem ordinal, so tab positions must follow enum
-                // order. Result and Logs are enabled only while permissionAllowed is false, and
+                // order. Result and Logs are enabled only while no scan runs, and
                 // only once the state is GRANTED.
                 listOf(tabs[TabItem.Result.ordinal], tabs[TabItem.Logs.ordinal]).forEach {
                     it?.apply {
-                        isEnabled = !allowed
+                        isEnabled = !scanning
                         alpha = if (isEnabled) 1.0f else 0.3f
                     }
                 }
@@ -267,11 +267,11 @@ class MainActivity : BaseMainActivity() {
     enum class TabItem(
         val textId: Int,
         @DrawableRes val iconId: Int,
-        val crate: () -> Fragment
+        val create: () -> Fragment
     ) {
         /**
          * Entry order sets tab position and the ordinal used to index the tabs list, so reordering
-         * moves which tabs the permissionAllowed observer toggles.
+         * moves which tabs the isScanning observer toggles.
          */
         Scan(R.string.scan, R.drawable.ic_search, { ScanFragment() }),
         Result(R.string.result, R.drawable.ic_image, { ResultFragment() }),

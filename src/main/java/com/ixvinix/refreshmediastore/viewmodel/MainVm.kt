@@ -51,8 +51,6 @@ class MainVm(
     val scanHistory = mutableListOf<Pair<Long, List<FileItem>>>()
 
     @JvmField val isScanning = MutableLiveData(false)
-    /** True while a scan runs: Result and Logs stay disabled until it ends. */
-    val permissionAllowed: LiveData<Boolean> = isScanning
     /** True while the storage permission is not granted: the Scan tab hides its content. */
     @JvmField val permissionGranted: LiveData<Boolean> =
         Transformations.map(permissionChecker.state) { it != PermissionRequester.PermissionState.GRANTED }
