@@ -110,13 +110,13 @@ public final class AppComponent extends ViewComponent {
         public final class ViewModelFactories extends ReceiverComponent {
 
             /**
-             * mainProvider holds the AboutVm provider (id 0) and aboutProvider the MainVm provider
+             * aboutProvider holds the AboutVm provider (id 0) and mainProvider the MainVm provider
              * (id 1).
              */
-            public volatile Provider<AboutVm> mainProvider;
-            public volatile Provider<MainVm> aboutProvider;
+            public volatile Provider<AboutVm> aboutProvider;
+            public volatile Provider<MainVm> mainProvider;
 
-            public ViewModelFactories(SavedStateHandle owner) {
+            public ViewModelFactories(SavedStateHandle handle) {
             }
 
             /**
@@ -127,16 +127,16 @@ public final class AppComponent extends ViewComponent {
             @Override
             public Map<String, Provider<ViewModel>> getProviders() {
                 MapBuilder providers = MapBuilder.newMapBuilder(2);
-                Provider aboutVmProvider = mainProvider;
+                Provider aboutVmProvider = aboutProvider;
                 if (aboutVmProvider == null) {
                     aboutVmProvider = new ViewModelProvider<>(0);
-                    mainProvider = aboutVmProvider;
+                    aboutProvider = aboutVmProvider;
                 }
                 providers.put("com.ixvinix.refreshmediastore.viewmodel.AboutVm", aboutVmProvider);
-                Provider mainVmProvider = aboutProvider;
+                Provider mainVmProvider = mainProvider;
                 if (mainVmProvider == null) {
                     mainVmProvider = new ViewModelProvider<>(1);
-                    aboutProvider = mainVmProvider;
+                    mainProvider = mainVmProvider;
                 }
                 providers.put("com.ixvinix.refreshmediastore.viewmodel.MainVm", mainVmProvider);
                 return providers.build();
@@ -206,20 +206,20 @@ public final class AppComponent extends ViewComponent {
         }
 
         public final class StateHolder implements ProviderRegistry {
-            public SavedStateHandle owner;
+            public SavedStateHandle handle;
 
             public StateHolder() {
             }
 
             @Override
             public ProviderRegistry savedStateHandle(SavedStateHandle handle) {
-                owner = handle;
+                this.handle = handle;
                 return this;
             }
 
             @Override
             public KeyedViewModelFactory.ProviderMap build() {
-                return new ViewModelFactories(owner);
+                return new ViewModelFactories(handle);
             }
         }
 
