@@ -53,11 +53,11 @@ public final class AppComponent extends ViewComponent {
     public final AppConstants viewModelModule;
 
     /**
-     * viewModelCache ends up holding the PermissionRequester and permissionCache the
+     * requesterCache ends up holding the PermissionRequester and preferencesCache the
      * ScanPreferences. Each starts as its own MemoizedSentinel and is replaced on first use.
      */
-    public volatile Object viewModelCache = new MemoizedSentinel();
-    public volatile Object permissionCache = new MemoizedSentinel();
+    public volatile Object requesterCache = new MemoizedSentinel();
+    public volatile Object preferencesCache = new MemoizedSentinel();
 
     public AppComponent(ApplicationContextModule module, AppConstants viewModelModule) {
         this.module = module;
@@ -159,10 +159,10 @@ public final class AppComponent extends ViewComponent {
                         case 1: {
                             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.this.module);
                             AppComponent appComponent = AppComponent.this;
-                            Object requester = appComponent.viewModelCache;
+                            Object requester = appComponent.requesterCache;
                             if (requester instanceof MemoizedSentinel) {
                                 synchronized (requester) {
-                                    requester = appComponent.viewModelCache;
+                                    requester = appComponent.requesterCache;
                                     if (requester instanceof MemoizedSentinel) {
                                         // viewModelModule must be non-null here, even though the
                                         // requester is built from the permission list alone.
@@ -170,16 +170,16 @@ public final class AppComponent extends ViewComponent {
                                         // The requester is built for READ_EXTERNAL_STORAGE only.
                                         List list = CollectionsKt.listOf("android.permission.READ_EXTERNAL_STORAGE");
                                         requester = new PermissionRequester(list);
-                                        DoubleCheck.reentrantCheck(appComponent.viewModelCache, requester);
-                                        appComponent.viewModelCache = requester;
+                                        DoubleCheck.reentrantCheck(appComponent.requesterCache, requester);
+                                        appComponent.requesterCache = requester;
                                     }
                                 }
                             }
                             PermissionRequester permissionRequester = (PermissionRequester) requester;
-                            Object preferences = appComponent.permissionCache;
+                            Object preferences = appComponent.preferencesCache;
                             if (preferences instanceof MemoizedSentinel) {
                                 synchronized (preferences) {
-                                    preferences = appComponent.permissionCache;
+                                    preferences = appComponent.preferencesCache;
                                     if (preferences instanceof MemoizedSentinel) {
                                         AppConstants constants = appComponent.viewModelModule;
                                         Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.module);
@@ -188,8 +188,8 @@ public final class AppComponent extends ViewComponent {
                                         Objects.requireNonNull(constants);
                                         Intrinsics.checkNotNullParameter(appContext, "appContext");
                                         preferences = new ScanPreferences(appContext);
-                                        DoubleCheck.reentrantCheck(appComponent.permissionCache, preferences);
-                                        appComponent.permissionCache = preferences;
+                                        DoubleCheck.reentrantCheck(appComponent.preferencesCache, preferences);
+                                        appComponent.preferencesCache = preferences;
                                     }
                                 }
                             }
