@@ -22,8 +22,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ClearCallbackTask;
-import unnamed.KeyComparator;
+import app.device.ClearCallbackTask;
+import app.device.KeyComparator;
 
 /**
  * Runs one full scan: resets the view model's scan state, loads paths from MediaStore, walks the

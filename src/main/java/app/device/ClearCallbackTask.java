@@ -1,6 +1,4 @@
-package unnamed;
-
-import app.device.MediaScanner;
+package app.device;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
