@@ -28,7 +28,7 @@ public class ScanBindingImpl extends ScanBinding {
     }
 
     /**
-     * Bit 0x1 means permissionGranted changed, 0x2 means the vm changed, and 0x4 means a full
+     * Bit 0x1 means permissionNotGranted changed, 0x2 means the vm changed, and 0x4 means a full
      * rebind, which invalidateAll() also pushes into the include.
      */
     public long mDirtyFlags = -1L;
@@ -88,11 +88,11 @@ public class ScanBindingImpl extends ScanBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVmPermissionGranted((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return onChangeVmPermissionNotGranted((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVmPermissionGranted(androidx.lifecycle.MutableLiveData vmPermissionGranted, int fieldId) {
+    private boolean onChangeVmPermissionNotGranted(androidx.lifecycle.MutableLiveData vmPermissionNotGranted, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -136,33 +136,33 @@ public class ScanBindingImpl extends ScanBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData vmPermissionGranted = null;
-        Boolean vmPermissionGrantedGetValue = null;
-        boolean vmPermissionGrantedGetValueJavaLangBooleanValueNot_granted = false;
+        LiveData vmPermissionNotGranted = null;
+        Boolean vmPermissionNotGrantedGetValue = null;
+        boolean notGranted = false;
         MainVm vm = this.vm;
-        boolean vmPermissionGrantedGetValueJavaLangBooleanValueNot_granted_1 = false;
+        boolean granted = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
                 if (vm != null) {
-                    vmPermissionGranted = vm.permissionGranted;
+                    vmPermissionNotGranted = vm.permissionNotGranted;
                 }
 
-            updateLiveDataRegistration(0, vmPermissionGranted);
+            updateLiveDataRegistration(0, vmPermissionNotGranted);
 
-                if (vmPermissionGranted != null) {
-                    vmPermissionGrantedGetValue = (Boolean) vmPermissionGranted.getValue();
+                if (vmPermissionNotGranted != null) {
+                    vmPermissionNotGrantedGetValue = (Boolean) vmPermissionNotGranted.getValue();
                 }
 
                 // safeUnbox maps null to false. Example: true removes the ScrollView; false or
                 // null shows it.
-                vmPermissionGrantedGetValueJavaLangBooleanValueNot_granted = ViewDataBinding.safeUnbox(vmPermissionGrantedGetValue);
+                notGranted = ViewDataBinding.safeUnbox(vmPermissionNotGrantedGetValue);
 
-                vmPermissionGrantedGetValueJavaLangBooleanValueNot_granted_1 = !vmPermissionGrantedGetValueJavaLangBooleanValueNot_granted;
+                granted = !notGranted;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewVisibility.setVisibleOrGone(this.mboundView1, vmPermissionGrantedGetValueJavaLangBooleanValueNot_granted_1);
+            ViewVisibility.setVisibleOrGone(this.mboundView1, granted);
         }
-        // The vm is passed down only when it changed or on a full rebind. A permissionGranted
+        // The vm is passed down only when it changed or on a full rebind. A permissionNotGranted
         // change alone does not reach the include.
         if ((dirtyFlags & 0x6L) != 0) {
             this.scanInclude.setVm(vm);

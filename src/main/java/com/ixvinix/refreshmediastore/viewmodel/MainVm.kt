@@ -52,7 +52,7 @@ class MainVm(
 
     @JvmField val isScanning = MutableLiveData(false)
     /** True while the storage permission is not granted: the Scan tab hides its content. */
-    @JvmField val permissionGranted: LiveData<Boolean> =
+    @JvmField val permissionNotGranted: LiveData<Boolean> =
         Transformations.map(permissionChecker.state) { it != PermissionRequester.PermissionState.GRANTED }
     @JvmField val showLoading = MutableLiveData(false)
     @JvmField val showEmptyState = MutableLiveData(false)
