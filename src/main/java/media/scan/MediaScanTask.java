@@ -72,9 +72,9 @@ public final class MediaScanTask implements Runnable {
               // Rows with a null or empty path are neither stored nor counted.
               if (!(columnData == null || columnData.length() == 0)) {
                 allMediaList.put(columnData, Long.valueOf(mDate));
-                if (mediaType != 1) {
-                  if (mediaType != 2) {
-                    if (mediaType == 3) {
+                if (mediaType != MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE) {
+                  if (mediaType != MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO) {
+                    if (mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) {
                       videoCount++;
                     }
                   } else {
